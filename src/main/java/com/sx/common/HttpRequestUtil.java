@@ -1,0 +1,32 @@
+package com.sx.common;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class HttpRequestUtil {
+	/**
+	 * POST params (UTF-8) to url as JSON, or as a form when isJson is false; the answer is decoded with charset
+	 */
+	public static String doPost(String url, String params, String charset, boolean isJson) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", (isJson ? "application/json" : "application/x-www-form-urlencoded") + ";charset=UTF-8");
+		try (OutputStream out = conn.getOutputStream()) {
+			out.write(params.getBytes(StandardCharsets.UTF_8));
+		}
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try (InputStream in = conn.getInputStream()) {
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				body.write(buffer, 0, n);
+			}
+		}
+		return body.toString(charset);
+	}
+}
