@@ -1,8 +1,6 @@
 import com.sx.service.HttpInterfaceService;
 
-/**
- * Calls the three services and prints each answer. Arguments: jgid ywbh userNo district birthday sex dagid number
- */
+// Calls the three services and prints each answer; arguments as in the README.
 public class Example {
 	public static void main(String[] args) throws Exception {
 		System.out.println(HttpInterfaceService.rsdaglService("rsdagl", "人事档案", args[0], args[1], args[2], "UTF-8"));

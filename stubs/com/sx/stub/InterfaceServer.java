@@ -1,7 +1,4 @@
-/*
- * Stand-in for the remote HTTP interface server, for the tests and the example: checks each POST's md5
- * against param's JSON and answers {"code":"OK"|"MD5_MISMATCH","param":<param received>}.
- */
+// Stand-in for the remote HTTP interface server: checks each POST's md5, echoes param with a code.
 package com.sx.stub;
 
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +43,6 @@ public class InterfaceServer {
 
 	public static void main(String[] args) throws IOException {
 		start(Integer.parseInt(args[0]));
-		System.out.println("Stand-in interface server on 127.0.0.1:" + args[0]);
+		System.out.println("Stand-in listening on 127.0.0.1:" + args[0]);
 	}
 }

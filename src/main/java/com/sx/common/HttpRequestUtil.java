@@ -9,9 +9,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class HttpRequestUtil {
-	/**
-	 * POST params (UTF-8) to url as JSON, or as a form when isJson is false; the answer is decoded with charset
-	 */
+	// POSTs params in UTF-8 as JSON, or as a form; decodes the answer with charset
 	public static String doPost(String url, String params, String charset, boolean isJson) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setRequestMethod("POST");

@@ -1,8 +1,8 @@
 package com.sx.common;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -14,7 +14,9 @@ public class InterConfig {
 		try {
 			Properties properties = new Properties();
 			URL resource = InterConfig.class.getClassLoader().getResource("bksx_httpinterface.properties");
-			properties.load(new FileInputStream(resource.getPath()));
+			try (InputStream in = resource.openStream()) {
+				properties.load(in);
+			}
 			url = properties.getProperty("url");
 			ip = properties.getProperty("ip");
 			port = properties.getProperty("port");

@@ -93,7 +93,7 @@ public class HttpInterfaceService {
     public static boolean isHostConnectable(String host, int port) {
         Socket socket = new Socket();
         try {
-            socket.connect(new InetSocketAddress(host, port));
+            socket.connect(new InetSocketAddress(host, port), 3000);
         } catch (IOException e) {
             return false;
         }finally {
